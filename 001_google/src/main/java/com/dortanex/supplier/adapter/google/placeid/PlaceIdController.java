@@ -1,8 +1,8 @@
 package com.dortanex.supplier.adapter.google.placeid;
 
+import com.google.GeoLocationResponse;
 import com.google.Google;
 import com.google.GoogleLocation;
-import com.google.PlaceId;
 import com.google.PlaceIdRequest;
 import com.dortanex.supplier.adapter.google.credential.CredentialBuilder;
 import com.dortanex.transit._2008a.suppliers.CredentialInfo;
@@ -15,7 +15,7 @@ public class PlaceIdController {
 	 * Throws before any request is made if credentialInfo lacks a clientId; a null credentialInfo
 	 * skips that check.
 	 */
-	public PlaceId getNearest(Google google, CredentialInfo credentialInfo,
+	public GeoLocationResponse getNearest(Google google, CredentialInfo credentialInfo,
 			GoogleLocation location) {
 
 		// Validates the credential; the result is not passed on to the request

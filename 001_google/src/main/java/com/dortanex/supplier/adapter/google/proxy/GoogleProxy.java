@@ -1,6 +1,7 @@
 package com.dortanex.supplier.adapter.google.proxy;
 
 import com.google.AuthInfo;
+import com.google.GeoLocationResponse;
 import com.google.Google;
 import com.google.GoogleError;
 import com.google.GoogleLocation;
@@ -17,6 +18,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
@@ -31,11 +34,11 @@ public class GoogleProxy implements Google {
 	 * when there are no results.
 	 */
 	@Override
-	public PlaceId getSinglePaceIdNearLocation(PlaceIdRequest placeIdRequest) {
+	public GeoLocationResponse getSinglePaceIdNearLocation(PlaceIdRequest placeIdRequest) {
 
-		List<PlaceId> fullList = getAllPlaceIdsNearLoaction(placeIdRequest);
+		List<PlaceId> fullList = getAllPlaceIdsNearLocation(placeIdRequest);
 		if (fullList.size() > 0) {
-			return fullList.get(0);
+			return new GeoLocationResponse(fullList.get(0));
 		}
 		return null;
 	}
@@ -44,12 +47,17 @@ public class GoogleProxy implements Google {
 	 * Any failure, including a GoogleError for a non-200 reply or a JSON parse error, is rethrown
 	 * wrapped in RuntimeException; no results gives an empty list.
 	 */
-	public List<PlaceId> getAllPlaceIdsNearLoaction(PlaceIdRequest placeIdRequest) {
+	@Override
+	public List<PlaceId> getAllPlaceIdsNearLocation(PlaceIdRequest placeIdRequest) {
 		AuthInfo authInfo= getAuthInfo();
 		List<PlaceId> fullList = new ArrayList<PlaceId>();
 		try {
 			Gson gson = gsonBuilder.getGSon();
-			HttpURLConnection connection = createURLConnection("/place/nearbysearch/json", placeIdRequest, authInfo);
+			String query = locationQuery("location", placeIdRequest);
+			// rankby=distance orders results nearest first, which getSinglePaceIdNearLocation relies
+			// on.
+			HttpURLConnection connection = createURLConnection("/place/nearbysearch/json",
+					query == null ? null : query + "&rankby=distance", authInfo);
 			PlaceIdsResponse fullList2 =  gson.fromJson(handleResponse(connection), PlaceIdsResponse.class);
 			
 			// Keeps the response order, so index 0 stays the closest place.
@@ -66,6 +74,37 @@ public class GoogleProxy implements Google {
 		
 	}
 
+	@Override
+	public GeoLocationResponse getLocationByAddress(String address) {
+		return geocode(address == null ? null : "address=" + URLEncoder.encode(address, StandardCharsets.UTF_8));
+	}
+
+	@Override
+	public GeoLocationResponse getPlaceId(PlaceIdRequest placeIdRequest) {
+		return geocode(locationQuery("latlng", placeIdRequest));
+	}
+
+	// The first result's location and place id; none: null
+	private GeoLocationResponse geocode(String query) {
+		try {
+			Gson gson = gsonBuilder.getGSon();
+			HttpURLConnection connection = createURLConnection("/geocode/json", query, getAuthInfo());
+			PlaceIdsResponse response = gson.fromJson(handleResponse(connection), PlaceIdsResponse.class);
+			if (response.getResults().size() > 0) {
+				Result first = response.getResults().get(0);
+				return new GeoLocationResponse(first.getLocation(), new PlaceId(first.getPlace_id()));
+			}
+			return null;
+		} catch (Exception e) {
+			throw new RuntimeException("Communications error occurred while making API call", e);
+		}
+	}
+
+	// Without a location no query is built, so createURLConnection sends neither rankby nor key.
+	private String locationQuery(String name, PlaceIdRequest placeIdRequest) {
+		GoogleLocation location = placeIdRequest.getLocation();
+		return location == null ? null : name + "=" + location.getLat() + "," + location.getLng();
+	}
 	
 	private AuthInfo getAuthInfo() {
 		// Uses an empty API key
@@ -73,14 +112,11 @@ public class GoogleProxy implements Google {
 		
 	}
 
-	private HttpURLConnection createURLConnection(String path, PlaceIdRequest placeIdRequest, AuthInfo authInfo)	throws IOException {
-		// Without a location no query string is added, so neither rankby nor key is sent.
+	private HttpURLConnection createURLConnection(String path, String query, AuthInfo authInfo)	throws IOException {
+		// Without a query no query string is added, so no key is sent either.
 		String url = baseUrl + path ;
-		GoogleLocation location = placeIdRequest.getLocation();
-		if (location != null) {
-		// rankby=distance orders results nearest first, which getSinglePaceIdNearLocation relies
-		// on.
-		url += "?location=" + location.getLat() +","+location.getLng() + "&rankby=distance&key=" +authInfo.getApiKey();
+		if (query != null) {
+		url += "?" + query + "&key=" +authInfo.getApiKey();
 		} 
 		
 		
@@ -144,7 +180,8 @@ public class GoogleProxy implements Google {
 		return s;
 	}
 
-	private String baseUrl ="https://maps.googleapis.com/maps/api";
+	// The setting google.maps.baseUrl can point the proxy at another server
+	private String baseUrl = System.getProperty("google.maps.baseUrl", "https://maps.googleapis.com/maps/api");
 	Logger logger =Logger.getLogger(GoogleProxy.class.getName());
 	private GSONBuilder gsonBuilder = GSONBuilderFactory.getInstance().getGSONBuilder();
 
