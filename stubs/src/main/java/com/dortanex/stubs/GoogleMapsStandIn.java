@@ -27,7 +27,7 @@ public class GoogleMapsStandIn {
 	}
 
 	public static void main(String[] args) throws Exception {
-		start(Integer.parseInt(args[0]), Path.of(args[1]));
+		System.out.println("Serving on " + start(Integer.parseInt(args[0]), Path.of(args[1])).getAddress());
 	}
 
 	public static HttpsServer start(int port, Path placesFile) throws Exception {
@@ -79,7 +79,6 @@ public class GoogleMapsStandIn {
 						place.id(), place.address().replace("\"", "\\\""), place.lat(), place.lng()))
 				.collect(Collectors.joining(",", "{\"results\":[", "]}"));
 		byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-		exchange.getResponseHeaders().set("Content-Type", "application/json");
 		exchange.sendResponseHeaders(results == null ? 400 : 200, bytes.length);
 		exchange.getResponseBody().write(bytes);
 		exchange.close();
