@@ -9,6 +9,7 @@ import com.dortanex.supplier.adapter.google.proxy.GoogleProxy;
 import com.dortanex.transit._2008a.suppliers.CredentialInfo;
 import com.google.*;
 
+import java.net.HttpURLConnection;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -58,6 +59,17 @@ public class GoogleAdapterTest {
 		RuntimeException e = assertThrows(RuntimeException.class,
 				() -> google.getAllPlaceIdsNearLocation(new PlaceIdRequest(null)));
 		assertEquals("location is required", ((GoogleError) e.getCause()).getMessage());
+	}
+
+	@Test
+	public void errorWithoutBodyFailsWithTheStatusMessage() {
+		HttpURLConnection noBody = new HttpURLConnection(null) {
+			{ responseCode = 502; responseMessage = "Bad Gateway"; }
+			public void connect() {}
+			public void disconnect() {}
+			public boolean usingProxy() { return false; }
+		};
+		assertEquals("Bad Gateway", assertThrows(GoogleError.class, () -> google.handleResponse(noBody)).getMessage());
 	}
 
 	@Test

@@ -84,7 +84,6 @@ public class GoogleProxy implements Google {
 		return geocode(locationQuery("latlng", placeIdRequest));
 	}
 
-	// The first result's location and place id; none: null
 	private GeoLocationResponse geocode(String query) {
 		try {
 			Gson gson = gsonBuilder.getGSon();
@@ -152,7 +151,7 @@ public class GoogleProxy implements Google {
 			} else {
 				logger.severe("We received an error code of : "
 						+ connection.getResponseCode());
-				if (connection.getErrorStream().available() != 0) {
+				if (connection.getErrorStream() != null && connection.getErrorStream().available() != 0) {
 					errorResponse = readResponse(connection.getErrorStream());
 					gson = gsonBuilder.getGSon();
 
@@ -180,7 +179,6 @@ public class GoogleProxy implements Google {
 		return s;
 	}
 
-	// The setting google.maps.baseUrl can point the proxy at another server
 	private String baseUrl = System.getProperty("google.maps.baseUrl", "https://maps.googleapis.com/maps/api");
 	Logger logger =Logger.getLogger(GoogleProxy.class.getName());
 	private GSONBuilder gsonBuilder = GSONBuilderFactory.getInstance().getGSONBuilder();
