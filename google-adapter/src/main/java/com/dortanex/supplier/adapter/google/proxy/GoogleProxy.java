@@ -58,10 +58,10 @@ public class GoogleProxy implements Google {
 			// on.
 			HttpURLConnection connection = createURLConnection("/place/nearbysearch/json",
 					query == null ? null : query + "&rankby=distance", authInfo);
-			PlaceIdsResponse fullList2 =  gson.fromJson(handleResponse(connection), PlaceIdsResponse.class);
+			PlaceIdsResponse response =  gson.fromJson(handleResponse(connection), PlaceIdsResponse.class);
 			
 			// Keeps the response order, so index 0 stays the closest place.
-			for (Result result : fullList2.getResults()) {
+			for (Result result : response.getResults()) {
 			fullList.add(new PlaceId(result.getPlace_id()));
 			}
 			
@@ -175,8 +175,7 @@ public class GoogleProxy implements Google {
 
 	private String readResponse(InputStream inputStream) throws IOException {
 		// The \\Z delimiter makes the whole stream one token.
-		String s =new Scanner(inputStream).useDelimiter("\\Z").next();
-		return s;
+		return new Scanner(inputStream).useDelimiter("\\Z").next();
 	}
 
 	private String baseUrl = System.getProperty("google.maps.baseUrl", "https://maps.googleapis.com/maps/api");
