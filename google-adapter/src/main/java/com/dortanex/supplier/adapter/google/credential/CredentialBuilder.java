@@ -28,18 +28,15 @@ public class CredentialBuilder {
 
 	private static AuthInfo parseAuthInfo(CredentialInfo credential)
 			throws XPathExpressionException {
-		AuthInfo authInfo;
-		String clientId;
-		clientId = xpath.parse("//*:credential/*:clientId").evaluate(
-				(Object) credential.getCredential());
+		String clientId = xpath.parse("//*:credential/*:clientId").evaluate(
+				credential.getCredential());
 		// Whitespace-only values count as missing, but a non-blank clientId is passed on
 		// untrimmed.
 		if (clientId == null || clientId.trim().equals("")) {
 			throw new RuntimeException("Credential " + credential.getUri()
 					+ " does not specify a clientId (bad configuration)");
 		}
-		authInfo = new AuthInfo(clientId);
-		return authInfo;
+		return new AuthInfo(clientId);
 	}
 
 	private static XBobPathBuilder xpath = XBobPathBuilder.newInstance();
