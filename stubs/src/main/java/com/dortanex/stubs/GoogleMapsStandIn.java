@@ -4,6 +4,8 @@
  */
 package com.dortanex.stubs;
 
+import static java.net.HttpURLConnection.*;
+
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
@@ -79,7 +81,7 @@ public class GoogleMapsStandIn {
 						place.id(), place.address().replace("\"", "\\\""), place.lat(), place.lng()))
 				.collect(Collectors.joining(",", "{\"results\":[", "]}"));
 		byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-		exchange.sendResponseHeaders(results == null ? 400 : 200, bytes.length);
+		exchange.sendResponseHeaders(results == null ? HTTP_BAD_REQUEST : HTTP_OK, bytes.length);
 		exchange.getResponseBody().write(bytes);
 		exchange.close();
 	}

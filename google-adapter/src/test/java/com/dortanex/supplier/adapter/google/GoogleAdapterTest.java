@@ -64,7 +64,7 @@ public class GoogleAdapterTest {
 	@Test
 	public void errorWithoutBodyFailsWithTheStatusMessage() {
 		HttpURLConnection noBody = new HttpURLConnection(null) {
-			{ responseCode = 502; responseMessage = "Bad Gateway"; }
+			{ responseCode = HTTP_BAD_GATEWAY; responseMessage = "Bad Gateway"; }
 			public void connect() {}
 			public void disconnect() {}
 			public boolean usingProxy() { return false; }
