@@ -17,7 +17,7 @@ import java.util.stream.Collectors;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** The jobs, over HTTPS to the Maps stand-in serving stubs/places.csv. */
+/** Every lookup, over HTTPS to the Maps stand-in serving stubs/places.csv. */
 public class GoogleAdapterTest {
 
 	private static final GoogleLocation NEAR_ST_PAULS = new GoogleLocation(51.507, -0.1);
